@@ -150,7 +150,7 @@ public class MainListeners implements Listener {
 			}
 			e.setCancelled(true);
 		}
-		if (e.getInventory().getName().startsWith("§f§nTroll§0 §amenu for §e§n") && e.getCurrentItem() != null
+		if (e.getInventory().getName().startsWith("§f§nTroll§r §amenu for §e§n") && e.getCurrentItem() != null
 				&& e.getCurrentItem().getType() != Material.AIR) {
 			String[] split = e.getInventory().getName().split(" ");
 			String playerName = split[3];
