@@ -1,14 +1,17 @@
 // Stand-in for the Spigot 1.13 server, written for the UserStatistics plug-in: its console. It starts the server,
 // which loads the plug-in from plugin.yml, then reads one player action a line until its input ends:
-//   join NAME [X Y Z]    NAME /COMMAND ARGS    NAME click SLOT    NAME close    quit NAME    tick N    look NAME
+//   join NAME [X Y Z]    NAME /COMMAND ARGS    NAME give SLOT MATERIAL    NAME click SLOT    NAME close    quit NAME
+//   tick N    look NAME
 package org.bukkit.craftbukkit;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.craftbukkit.v1_13_R1.entity.CraftPlayer;
+import org.bukkit.inventory.ItemStack;
 
 public class Main {
 	public static void main(String[] args) throws Exception {
@@ -51,6 +54,8 @@ public class Main {
 				System.out.println("Unknown player: " + words[0]);
 			} else if(words[1].startsWith("/")) {
 				server.getPluginManager().dispatchCommand(player, line.substring(line.indexOf('/') + 1));
+			} else if(words[1].equals("give") && words.length == 4) {
+				player.getInventory().setItem(Integer.parseInt(words[2]), new ItemStack(Material.valueOf(words[3].toUpperCase())));
 			} else if(words[1].equals("click") && words.length == 3) {
 				player.click(Integer.parseInt(words[2]));
 			} else if(words[1].equals("close") && words.length == 2) {

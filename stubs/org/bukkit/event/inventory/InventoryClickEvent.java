@@ -1,4 +1,5 @@
-// Stand-in for the Spigot 1.13 server, written for the UserStatistics plug-in: a click on a slot of a player's open window.
+// Stand-in for the Spigot 1.13 server, written for the UserStatistics plug-in: a click on a raw slot of a player's open window.
+// Raw slots run through the window's top inventory, then on through the player's own inventory below it.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -9,13 +10,13 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent {
 	private final Player whoClicked;
 	private final InventoryView view;
-	private final int slot;
+	private final int rawSlot;
 	private boolean cancelled;
 
-	public InventoryClickEvent(Player whoClicked, InventoryView view, int slot) {
+	public InventoryClickEvent(Player whoClicked, InventoryView view, int rawSlot) {
 		this.whoClicked = whoClicked;
 		this.view = view;
-		this.slot = slot;
+		this.rawSlot = rawSlot;
 	}
 
 	public Player getWhoClicked() {
@@ -27,11 +28,12 @@ public class InventoryClickEvent {
 	}
 
 	public ItemStack getCurrentItem() {
-		return view.getTopInventory().getItem(slot);
+		int top = view.getTopInventory().getSize();
+		return rawSlot < top ? view.getTopInventory().getItem(rawSlot) : whoClicked.getInventory().getItem(rawSlot - top);
 	}
 
-	public int getSlot() {
-		return slot;
+	public int getRawSlot() {
+		return rawSlot;
 	}
 
 	public boolean isCancelled() {

@@ -106,7 +106,10 @@ public class UserStatisticsTest {
 
 	@Test
 	public void clickLocationTeleportsToTarget() {
+		alice.getInventory().setItem(16, new ItemStack(Material.MAP));
 		type("stats Bob");
+		assertTrue(alice.click(36 + 16).isCancelled());
+		assertEquals(0, alice.getLocation().getBlockX());
 		alice.click(16);
 		assertEquals(10, alice.getLocation().getBlockX());
 		assertEquals(-6, alice.getLocation().getBlockZ());
@@ -150,6 +153,9 @@ public class UserStatisticsTest {
 	public void trollMenuActsOnTheTarget() {
 		type("stats Bob");
 		alice.click(25);
+		alice.getInventory().setItem(4, new ItemStack(Material.BARRIER));
+		alice.click(18 + 4);
+		assertTrue(bob.isOnline());
 		assertTrue(alice.click(1).isCancelled());
 		assertTrue(server.log.contains("[world] lightning strikes at 10.5, 64.0, -5.5"));
 		assertTold("§aYou striked down §e§nBob§r §a!");
@@ -177,6 +183,12 @@ public class UserStatisticsTest {
 		assertTrue(alice.click(2).isCancelled());
 		assertEquals(10.0, bob.getHealth(), 0);
 		assertTold("§aYou damaged §e§nBob§r §aof §c5 hearts §a!");
+		alice.getInventory().setItem(7, new ItemStack(Material.TNT));
+		alice.click(9 + 7);
+		assertEquals(10.0, bob.getHealth(), 0);
+		server.quit(bob);
+		alice.click(2);
+		assertTold("§cThis player is not online !");
 	}
 
 	@Test

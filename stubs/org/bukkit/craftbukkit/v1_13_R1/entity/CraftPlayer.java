@@ -41,9 +41,9 @@ public class CraftPlayer implements Player {
 		return handle;
 	}
 
-	/** The player clicks a slot of the window they have open. */
-	public InventoryClickEvent click(int slot) {
-		InventoryClickEvent event = new InventoryClickEvent(this, getOpenInventory(), slot);
+	/** The player clicks a raw slot of the window they have open; past its top inventory lies their own. */
+	public InventoryClickEvent click(int rawSlot) {
+		InventoryClickEvent event = new InventoryClickEvent(this, getOpenInventory(), rawSlot);
 		server.getPluginManager().callEvent(event);
 		return event;
 	}

@@ -31,7 +31,7 @@ public class MainListeners implements Listener {
 		}
 		if (e.getInventory().getName().startsWith("§aStatistics for player §e§n")) {
 			if (e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR) {
-				if (e.getSlot() == 16) {
+				if (e.getRawSlot() == 16) {
 					String[] split = e.getInventory().getName().split(" ");
 					// The fourth word of the title is the player name prefixed by its colour codes
 					String playerName = split[3];
@@ -50,7 +50,7 @@ public class MainListeners implements Listener {
 						}
 					}
 				}
-				if (e.getSlot() == 20) {
+				if (e.getRawSlot() == 20) {
 					String[] split2 = e.getCurrentItem().getItemMeta().getDisplayName().split(" ");
 					String playerName2 = split2[0];
 					playerName2 = playerName2.substring(4, playerName2.length() - 4);
@@ -66,7 +66,7 @@ public class MainListeners implements Listener {
 						}
 					}
 				}
-				if (e.getSlot() == 19) {
+				if (e.getRawSlot() == 19) {
 					String[] split3 = e.getCurrentItem().getItemMeta().getDisplayName().split(" ");
 					String playerName3 = split3[0];
 					playerName3 = playerName3.substring(4, playerName3.length() - 4);
@@ -82,7 +82,7 @@ public class MainListeners implements Listener {
 						}
 					}
 				}
-				if (e.getSlot() == 20) {
+				if (e.getRawSlot() == 20) {
 					String[] split = e.getCurrentItem().getItemMeta().getDisplayName().split(" ");
 					String playerName = split[0];
 					playerName = playerName.substring(4, playerName.length() - 4);
@@ -98,7 +98,7 @@ public class MainListeners implements Listener {
 						}
 					}
 				}
-				if (e.getSlot() == 22) {
+				if (e.getRawSlot() == 22) {
 					String[] split = e.getInventory().getName().split(" ");
 					String playerName = split[3];
 					playerName = playerName.substring(4, playerName.length());
@@ -114,7 +114,7 @@ public class MainListeners implements Listener {
 						p.sendMessage("§cThis player is not online !");
 					}
 				}
-				if (e.getSlot() == 25) {
+				if (e.getRawSlot() == 25) {
 					String[] split = e.getInventory().getName().split(" ");
 					String playerName = split[3];
 					playerName = playerName.substring(4, playerName.length());
@@ -156,7 +156,7 @@ public class MainListeners implements Listener {
 			String playerName = split[3];
 			playerName = playerName.substring(4, playerName.length());
 			Player p2 = Bukkit.getPlayer(playerName);
-			if (e.getSlot() == 0) {
+			if (e.getRawSlot() == 0) {
 				Inventory inventory = Bukkit.createInventory(null, 9, "§aDeal damage to §e§n" + playerName);
 				ItemStack oneHeart = new ItemStack(Material.SAND, 1);
 				ItemMeta oneHeartMeta = oneHeart.getItemMeta();
@@ -201,7 +201,7 @@ public class MainListeners implements Listener {
 				inventory.setItem(7, twentyHeart);
 				Main.openInventory(inventory, entityPlayer);
 			}
-			if (e.getSlot() == 1) {
+			if (e.getRawSlot() == 1) {
 				if (p2 != null) {
 					if (p2.isOnline()) {
 						p2.getWorld().strikeLightning(p2.getLocation());
@@ -213,7 +213,7 @@ public class MainListeners implements Listener {
 					p.sendMessage("§cThis player is not online !");
 				}
 			}
-			if (e.getSlot() == 2) {
+			if (e.getRawSlot() == 2) {
 				if (p2 != null) {
 					if (p2.isOnline()) {
 						p2.getWorld().spawnEntity(p2.getLocation(), EntityType.PRIMED_TNT);
@@ -225,7 +225,7 @@ public class MainListeners implements Listener {
 					p.sendMessage("§cThis player is not online !");
 				}
 			}
-			if (e.getSlot() == 3) {
+			if (e.getRawSlot() == 3) {
 				if (p2 != null) {
 					if (p2.isOnline()) {
 						p2.teleport(new Location(p2.getWorld(), (double) p2.getLocation().getBlockX(), 1000.0,
@@ -238,7 +238,7 @@ public class MainListeners implements Listener {
 					p.sendMessage("§cThis player is not online !");
 				}
 			}
-			if (e.getSlot() == 4) {
+			if (e.getRawSlot() == 4) {
 				if (p2 != null) {
 					if (p2.isOnline()) {
 						p2.kickPlayer(
@@ -259,36 +259,36 @@ public class MainListeners implements Listener {
 			String playerName = split[3];
 			playerName = playerName.substring(4, playerName.length());
 			Player victim = Bukkit.getPlayer(playerName);
-			if (victim.isOnline()) {
-				if (e.getSlot() == 0) {
+			if (victim != null && victim.isOnline()) {
+				if (e.getRawSlot() == 0) {
 					victim.damage(2.0);
 					p.sendMessage("§aYou damaged §e§n" + playerName + "§r §aof §c1 heart §a!");
 				}
-				if (e.getSlot() == 1) {
+				if (e.getRawSlot() == 1) {
 					victim.damage(8.0);
 					p.sendMessage("§aYou damaged §e§n" + playerName + "§r §aof §c4 hearts §a!");
 				}
-				if (e.getSlot() == 2) {
+				if (e.getRawSlot() == 2) {
 					victim.damage(10.0);
 					p.sendMessage("§aYou damaged §e§n" + playerName + "§r §aof §c5 hearts §a!");
 				}
-				if (e.getSlot() == 3) {
+				if (e.getRawSlot() == 3) {
 					victim.damage(12.0);
 					p.sendMessage("§aYou damaged §e§n" + playerName + "§r §aof §c6 hearts §a!");
 				}
-				if (e.getSlot() == 4) {
+				if (e.getRawSlot() == 4) {
 					victim.damage(14.0);
 					p.sendMessage("§aYou damaged §e§n" + playerName + "§r §aof §c7 hearts §a!");
 				}
-				if (e.getSlot() == 5) {
+				if (e.getRawSlot() == 5) {
 					victim.damage(16.0);
 					p.sendMessage("§aYou damaged §e§n" + playerName + "§r §aof §c8 hearts §a!");
 				}
-				if (e.getSlot() == 6) {
+				if (e.getRawSlot() == 6) {
 					victim.damage(18.0);
 					p.sendMessage("§aYou damaged §e§n" + playerName + "§r §aof §c9 hearts §a!");
 				}
-				if (e.getSlot() == 7) {
+				if (e.getRawSlot() == 7) {
 					victim.damage(40.0);
 					p.sendMessage("§aYou damaged §e§n" + playerName + "§r §aof §c20 hearts §a!");
 				}
