@@ -228,8 +228,8 @@ public class MainListeners implements Listener {
 			if (e.getRawSlot() == 3) {
 				if (p2 != null) {
 					if (p2.isOnline()) {
-						p2.teleport(new Location(p2.getWorld(), (double) p2.getLocation().getBlockX(), 1000.0,
-								(double) p2.getLocation().getBlockZ()));
+						p2.teleport(new Location(p2.getWorld(), p2.getLocation().getBlockX(), 1000.0,
+								p2.getLocation().getBlockZ()));
 						p.sendMessage("§aYou skydived §e§n" + playerName + "§r§a !");
 					} else {
 						p.sendMessage("§cThis player is not online !");
