@@ -51,13 +51,13 @@ public class MainListeners implements Listener {
 					}
 				}
 				if (e.getRawSlot() == 20) {
-					String[] split2 = e.getCurrentItem().getItemMeta().getDisplayName().split(" ");
-					String playerName2 = split2[0];
-					playerName2 = playerName2.substring(4, playerName2.length() - 4);
+					String[] split = e.getCurrentItem().getItemMeta().getDisplayName().split(" ");
+					String playerName = split[0];
+					playerName = playerName.substring(4, playerName.length() - 4);
 					if (e.getWhoClicked() != null) {
-						if (Bukkit.getPlayer(playerName2) != null) {
-							if (Bukkit.getPlayer(playerName2).isOnline()) {
-								Main.openInventory(Bukkit.getPlayer(playerName2).getInventory(), entityPlayer);
+						if (Bukkit.getPlayer(playerName) != null) {
+							if (Bukkit.getPlayer(playerName).isOnline()) {
+								Main.openInventory(Bukkit.getPlayer(playerName).getInventory(), entityPlayer);
 							} else {
 								p.sendMessage("§cThis player is not online !");
 							}
@@ -67,13 +67,13 @@ public class MainListeners implements Listener {
 					}
 				}
 				if (e.getRawSlot() == 19) {
-					String[] split3 = e.getCurrentItem().getItemMeta().getDisplayName().split(" ");
-					String playerName3 = split3[0];
-					playerName3 = playerName3.substring(4, playerName3.length() - 4);
+					String[] split = e.getCurrentItem().getItemMeta().getDisplayName().split(" ");
+					String playerName = split[0];
+					playerName = playerName.substring(4, playerName.length() - 4);
 					if (e.getWhoClicked() != null) {
-						if (Bukkit.getPlayer(playerName3) != null) {
-							if (Bukkit.getPlayer(playerName3).isOnline()) {
-								Main.openInventory(Bukkit.getPlayer(playerName3).getEnderChest(), entityPlayer);
+						if (Bukkit.getPlayer(playerName) != null) {
+							if (Bukkit.getPlayer(playerName).isOnline()) {
+								Main.openInventory(Bukkit.getPlayer(playerName).getEnderChest(), entityPlayer);
 							} else {
 								e.getWhoClicked().sendMessage("§cThis player is not online !");
 							}
