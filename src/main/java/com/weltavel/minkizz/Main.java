@@ -129,10 +129,10 @@ public class Main extends JavaPlugin {
 								
 								//Create the ninth item, which is the plugin author's head.
 								ItemStack pluginAuthor = new ItemStack(Material.PLAYER_HEAD, 1);
-								SkullMeta playerAuthorMeta = (SkullMeta) pluginAuthor.getItemMeta();
-								playerAuthorMeta.setOwner("Zelkorin");
-								playerAuthorMeta.setDisplayName("\u00a7aPlugin author: \u00a7e\u00a7nZelkorin");
-								pluginAuthor.setItemMeta(playerAuthorMeta);
+								SkullMeta pluginAuthorMeta = (SkullMeta) pluginAuthor.getItemMeta();
+								pluginAuthorMeta.setOwner("Zelkorin");
+								pluginAuthorMeta.setDisplayName("\u00a7aPlugin author: \u00a7e\u00a7nZelkorin");
+								pluginAuthor.setItemMeta(pluginAuthorMeta);
 								inventory.setItem(17, pluginAuthor);
 								
 								//Create the tenth item, which is the player's current dimension.
