@@ -232,7 +232,7 @@ public class Main extends JavaPlugin {
 								inventory.setItem(26, pluginVersion);
 								
 								//Open the UserStatistics main inventory.
-								EntityPlayer entityPlayer = (((CraftPlayer) p).getHandle());
+								EntityPlayer entityPlayer = ((CraftPlayer) p).getHandle();
 								openInventory(inventory, entityPlayer);
 								
 								//This runnable periodically updates the statistics as long as the user has the inventory opened.
